@@ -1,0 +1,5 @@
+package com.evtevex.utils.constant
+
+object MC {
+    const val M_OAID = "m_oaid"
+}
