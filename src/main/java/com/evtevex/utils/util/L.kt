@@ -5,9 +5,7 @@ import android.util.Log
 object L {
     private const val TAG = "L"
 
-    fun d(msg: String?) {
-        Log.d(TAG, msg.toString())
-    }
+    fun d(msg: String?) = m(TAG, msg)
 
     fun m(tag: String, msg: String?) {
         Log.d(tag, msg.toString())
