@@ -22,7 +22,7 @@ data class VipIntegerBean(val topList: MutableList<TopData>?, val price: Mutable
 }
 
 class MemberInfoNewBean {
-    data class MData(val descrbe: String?, val descrbes: String?, val icon: String?)
+    data class MData(val descrbe: String?, val descrbes: String?, val icon: String?) : java.io.Serializable
 }
 
 data class Local5StringBean(val key: String, val value: String?)

@@ -40,13 +40,13 @@ object BindingAdapters {
     @BindingAdapter("b_iv_src_res")
     fun ImageView.setImageResourceOrHide(imageResource: Int) {
         if (imageResource > 0) {
+            this.visibility = View.VISIBLE
             // The tag holds the id as a string, so the check compares strings; a view with no tag
             // always loads.
             if (this.getTag(R.id.tag_id) == null || (imageResource.toString() != this.getTag(R.id.tag_id)
                     .toString())
             ) {
                 this.setTag(R.id.tag_id, imageResource.toString())
-                // A positive id sets the image but leaves visibility unchanged.
                 this.setImageResource(imageResource)
             }
         } else {

@@ -69,6 +69,8 @@ class DeviceUtilsTest {
         assertNull("the same id is set once", image.drawable)
         image.setImageResourceOrHide(0)
         assertEquals(View.INVISIBLE, image.visibility)
+        image.setImageResourceOrHide(R.drawable.shape_shadow_c28e50)
+        assertEquals(View.VISIBLE, image.visibility)
     }
 
     private var got: Local5StringBean? = null

@@ -29,7 +29,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class VipFragmentsTest {
     private var server: BackendStub? = null
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    private val activity get() = controller.get()
 
     private fun show(fragment: Fragment) =
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -57,6 +58,8 @@ class VipFragmentsTest {
         assertEquals("专属标识", text(R.id.tv_describe))
         assertEquals("点亮尊贵身份", text(R.id.tv_describes))
         waitFor { activity.findViewById<ImageView>(R.id.iv_icon).drawable != null }
+        controller.recreate()
+        assertEquals("专属标识", text(R.id.tv_describe))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galrilix.meet.mvvm.view.main.per.vip
 
+import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
@@ -8,9 +9,16 @@ import com.evtevex.utils.base.CoreBaseFragment
 import com.evtevex.utils.bean.MemberInfoNewBean
 
 /**
- * Takes the privilege to display through its constructor, not through arguments.
+ * Takes the privilege to display through its constructor, which keeps it in the arguments so that
+ * the system can recreate the fragment.
  */
-class VipPrivilegeItemFragment(private val privilege: MemberInfoNewBean.MData) : CoreBaseFragment() {
+class VipPrivilegeItemFragment() : CoreBaseFragment() {
+
+    constructor(privilege: MemberInfoNewBean.MData) : this() {
+        arguments = Bundle().apply { putSerializable("privilege", privilege) }
+    }
+
+    private val privilege by lazy { requireArguments().getSerializable("privilege") as MemberInfoNewBean.MData }
 
     override fun initBaseView(rootView: View) {
         binding.tvDescribe.text = privilege.descrbe
