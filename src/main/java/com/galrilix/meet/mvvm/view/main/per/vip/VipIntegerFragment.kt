@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talravex.shemiss.R
@@ -172,7 +172,7 @@ class VipIntegerFragment:CoreBaseFragment() {
                 list
             ) {
                 override fun convert(holder: BaseViewHolder, item: VipIntegerBean.TopData) {
-                    if (f0_2.g(item.imgDes)) {
+                    if (StringUtils.isEmpty(item.imgDes)) {
                         holder.setVisible(R.id.tv_des, false)
                     } else {
                         holder.setText(R.id.tv_des, item.imgDes)
