@@ -7,11 +7,6 @@ import android.view.View
 import android.widget.TextView
 import com.talravex.shemiss.R
 
-/** A dialog whose l() closes it. */
-class ChoseDialog(activity: Activity) : Dialog(activity) {
-    fun l() = dismiss()
-}
-
 object DialogUtils {
     /**
      * A two-button dialog: both buttons hand the dialog and the clicked view to onClick; the
@@ -19,10 +14,10 @@ object DialogUtils {
      */
     fun showChoseDialog(
         activity: Activity, content: String, title: String, cancel: String, sure: String,
-        cancelable: Boolean, onClick: (ChoseDialog, View) -> Unit,
+        cancelable: Boolean, onClick: (Dialog, View) -> Unit,
         onDismiss: DialogInterface.OnDismissListener?
-    ): ChoseDialog {
-        val dialog = ChoseDialog(activity)
+    ): Dialog {
+        val dialog = Dialog(activity)
         dialog.setContentView(R.layout.dialog_chose)
         dialog.setCancelable(cancelable)
         dialog.setOnDismissListener(onDismiss)

@@ -71,7 +71,7 @@ object PhoneUtils {
                 "去授权",
                 false,
                 { dialog, v ->
-                    dialog.l()
+                    dialog.dismiss()
                     when (v.id) {
                         // Only the confirm button asks for the permission; any other click reports
                         // an empty IMEI.
