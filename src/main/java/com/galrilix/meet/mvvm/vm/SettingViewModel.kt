@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 /**
- * The points exchange: SVIP tiers (D, loaded by S), VIP tiers (G, loaded by T) and the exchange
- * result (H, 1 on success, set by J).
+ * The points exchange: the SVIP and VIP tiers, each loaded on request, and the exchange result
+ * (1 on success).
  */
 class SettingViewModel(application: Application) : BaseViewModel<ImGroupModel>(application) {
 
@@ -24,17 +24,17 @@ class SettingViewModel(application: Application) : BaseViewModel<ImGroupModel>(a
     private val vipLiveData = MutableLiveData<VipIntegerBean>()
     private val exchangeLiveData = MutableLiveData<Int>()
 
-    fun D() = svipLiveData
+    fun svipTiers() = svipLiveData
 
-    fun G() = vipLiveData
+    fun vipTiers() = vipLiveData
 
-    fun H() = exchangeLiveData
+    fun exchangeResult() = exchangeLiveData
 
-    fun S() = request({ requestLoader.getSvipInteger() }) { svipLiveData.postValue(it.data) }
+    fun loadSvipTiers() = request({ requestLoader.getSvipInteger() }) { svipLiveData.postValue(it.data) }
 
-    fun T() = request({ requestLoader.getVipInteger() }) { vipLiveData.postValue(it.data) }
+    fun loadVipTiers() = request({ requestLoader.getVipInteger() }) { vipLiveData.postValue(it.data) }
 
-    fun J(id: String) = request({ requestLoader.exchangeInteger(id) }) { exchangeLiveData.postValue(1) }
+    fun exchange(id: String) = request({ requestLoader.exchangeInteger(id) }) { exchangeLiveData.postValue(1) }
 
     /** Runs the call; code "1" goes to onOk, another code toasts msg, a failure the no-network text. */
     private fun <T> request(call: suspend () -> Response<BaseBean<T>>, onOk: (BaseBean<T>) -> Unit) {

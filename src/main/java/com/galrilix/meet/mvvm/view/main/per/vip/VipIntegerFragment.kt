@@ -46,14 +46,14 @@ class VipIntegerFragment:CoreBaseFragment() {
         isSvip = arguments?.getBoolean("is_svip", false)?:false
         if (isSvip) {
             binding.tvPay.text = String.format(getString(R.string.setting_vip_integer_pay_btn_content), "SVIP")
-            viewModel.D().observe(this, this::onSvipBeanLoaded)
-            viewModel.S()
+            viewModel.svipTiers().observe(this, this::onSvipBeanLoaded)
+            viewModel.loadSvipTiers()
         } else {
             binding.tvPay.text = String.format(getString(R.string.setting_vip_integer_pay_btn_content), "VIP")
-            viewModel.G().observe(this, this::onVipBeanLoaded)
-            viewModel.T()
+            viewModel.vipTiers().observe(this, this::onVipBeanLoaded)
+            viewModel.loadVipTiers()
         }
-        viewModel.H().observe(this, this::onExchangeResult)
+        viewModel.exchangeResult().observe(this, this::onExchangeResult)
         binding.tvPay.setOnClickListener2 { pay() }
         binding.tvAgreement2.setOnClickListener2 { openAgreementPage() }
     }
@@ -206,7 +206,7 @@ class VipIntegerFragment:CoreBaseFragment() {
             Commom.toast("请选择档位")
             return
         }
-        viewModel.J(selectedItem.id)
+        viewModel.exchange(selectedItem.id)
     }
 
     companion object {
