@@ -85,12 +85,12 @@ object VideoOverlayUtils {
     /**
      * 移除覆盖视图
      *
-     * @param nitemContentLayout   内容布局
+     * @param contentLayout        内容布局
      * @param videoOverlayView     覆盖视图
      * @param view                视图
      */
-    private fun removeOverlayView(nitemContentLayout: FrameLayout, videoOverlayView: FrameLayout, view: View) {
-        nitemContentLayout.removeView(videoOverlayView)
+    private fun removeOverlayView(contentLayout: FrameLayout, videoOverlayView: FrameLayout, view: View) {
+        contentLayout.removeView(videoOverlayView)
     }
 
 }
